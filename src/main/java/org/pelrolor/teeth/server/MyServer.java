@@ -18,7 +18,7 @@ public class MyServer {
 
 	public static final String TAG = "MyServer";
 
-	private static final String HTTP_URL = "https://app-server.example/em10gjb10tx.php";
+	private static final String HTTP_URL = System.getProperty("teeth.server.url", "https://app-server.example/em10gjb10tx.php");
 
 	private static final String USERNAME = "YOUR_USERNAME";
 	private static final String PASSWORD = "YOUR_PASSWORD";
