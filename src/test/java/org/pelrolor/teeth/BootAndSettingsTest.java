@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Build;
 import android.os.Looper;
 
 import org.junit.Test;
@@ -35,6 +36,8 @@ public class BootAndSettingsTest {
 
 	@Test
 	public void settingsKeepValuesInOneFile() {
+		// From Android 7 (N) on, opening preferences world-readable throws a SecurityException.
+		app.getApplicationInfo().targetSdkVersion = Build.VERSION_CODES.N;
 		assertEquals("", XMLSettings.readPreferences(app, "name"));
 		assertEquals(1, XMLSettings.readPreferencesInt(app, "count"));
 		assertFalse(XMLSettings.readPreferencesBool(app, "flag"));

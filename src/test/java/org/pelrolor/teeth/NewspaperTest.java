@@ -32,7 +32,7 @@ import signup.SignUpServer;
 @RunWith(RobolectricTestRunner.class)
 public class NewspaperTest {
 
-	/** MyServer reads its URL once: a free port, where each test starts the stand-in or leaves nothing. */
+	/** MyServer reads its URL and credentials once: a free port, where each test starts the stand-in or leaves nothing. */
 	private static final int PORT;
 	static {
 		try (ServerSocket free = new ServerSocket(0)) {
@@ -41,6 +41,8 @@ public class NewspaperTest {
 			throw new ExceptionInInitializerError(e);
 		}
 		System.setProperty("teeth.server.url", "http://127.0.0.1:" + PORT + "/em10gjb10tx.php");
+		System.setProperty("teeth.server.username", "list-user");
+		System.setProperty("teeth.server.password", "list-secret");
 	}
 
 	private final AcNewspaper screen = Robolectric.buildActivity(AcNewspaper.class).setup().get();
@@ -73,8 +75,8 @@ public class NewspaperTest {
 			Map<String, String> signUp = server.getSignUps().get(0);
 			assertEquals("Ann Lee", signUp.get("client_name"));
 			assertEquals("ann@mail.example", signUp.get("client_email"));
-			assertEquals("YOUR_USERNAME", signUp.get("username"));
-			assertEquals("YOUR_PASSWORD", signUp.get("password"));
+			assertEquals("list-user", signUp.get("username"));
+			assertEquals("list-secret", signUp.get("password"));
 			assertEquals("80", signUp.get("app_name"));
 			assertEquals("0", signUp.get("app_price"));
 			assertTrue(newspaperDone());

@@ -40,7 +40,7 @@ public class XMLSettings {
 	}
 
 	public static String readPreferences(Context context, String key) {
-		SharedPreferences sp = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
 		// A missing key reads as an empty string, never null.
 		String defaultValue = "";
 		return sp.getString(key, defaultValue);
@@ -48,14 +48,14 @@ public class XMLSettings {
 	}
 
 	public static boolean readPreferencesBool(Context context, String key) {
-		SharedPreferences sp = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
 		boolean defaultValue = false;
 		return sp.getBoolean(key, defaultValue);
 
 	}
 
 	public static int readPreferencesInt(Context context, String key) {
-		SharedPreferences sp = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_WORLD_READABLE);
+		SharedPreferences sp = context.getSharedPreferences(PREFERENCE_FILE, Context.MODE_PRIVATE);
 		// A missing int key reads as 1, not 0, so an unset key looks the same as a stored 1.
 		int defaultValue = 1;
 		return sp.getInt(key, defaultValue);

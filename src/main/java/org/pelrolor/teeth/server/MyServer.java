@@ -10,7 +10,7 @@ import org.pelrolor.teeth.R;
 import org.pelrolor.teeth.values.Values;
 
 /**
- * Posts the user's name and email, along with fixed credentials and app fields, to a single URL.
+ * Posts the user's name and email, along with the server credentials and app fields, to a single URL.
  */
 public class MyServer {
 
@@ -20,8 +20,8 @@ public class MyServer {
 
 	private static final String HTTP_URL = System.getProperty("teeth.server.url", "https://app-server.example/em10gjb10tx.php");
 
-	private static final String USERNAME = "YOUR_USERNAME";
-	private static final String PASSWORD = "YOUR_PASSWORD";
+	private static final String USERNAME = System.getProperty("teeth.server.username", "YOUR_USERNAME");
+	private static final String PASSWORD = System.getProperty("teeth.server.password", "YOUR_PASSWORD");
 	private static final String PARAMETER_USERNAME = "username";
 	private static final String PARAMETER_PASSWORD = "password";
 
@@ -60,7 +60,7 @@ public class MyServer {
 					case 1: {
 						// On code 1, msg.obj must hold an Exception, or this cast throws.
 						Exception e = (Exception) msg.obj;
-						Log.e(TAG, e.getLocalizedMessage());
+						Log.e(TAG, String.valueOf(e.getLocalizedMessage()));
 						Toast.makeText(activity, activity.getResources().getString(R.string.newspaper_message_error), Toast.LENGTH_LONG).show();
 						break;
 					}
