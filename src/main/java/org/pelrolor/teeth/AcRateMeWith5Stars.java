@@ -19,8 +19,8 @@ import org.pelrolor.teeth.values.Values;
 public class AcRateMeWith5Stars extends Activity implements IComponentsInitialize, View.OnClickListener {
 
 	/* Objects, variables */
-	private Button mTextDontShow;
-	private Button mTextStartRateMe;
+	private Button mButtonDontShow;
+	private Button mButtonStartRateMe;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -32,13 +32,13 @@ public class AcRateMeWith5Stars extends Activity implements IComponentsInitializ
 
 	@Override
 	public void initComponents() {
-		mTextDontShow = (Button) findViewById(R.id.b_vote_dont_show);
-		mTextStartRateMe = (Button) findViewById(R.id.b_vote_rate);
-		mTextDontShow.setOnClickListener(this);
-		mTextStartRateMe.setOnClickListener(this);
+		mButtonDontShow = (Button) findViewById(R.id.b_vote_dont_show);
+		mButtonStartRateMe = (Button) findViewById(R.id.b_vote_rate);
+		mButtonDontShow.setOnClickListener(this);
+		mButtonStartRateMe.setOnClickListener(this);
 		// Both buttons animate as the screen opens and again when clicked.
-		Anim.animate(this, mTextStartRateMe);
-		Anim.animate(this, mTextDontShow);
+		Anim.animate(this, mButtonStartRateMe);
+		Anim.animate(this, mButtonDontShow);
 	}
 
 	@Override
@@ -56,8 +56,8 @@ public class AcRateMeWith5Stars extends Activity implements IComponentsInitializ
 	}
 
 	public void onClick(View v) {
-		if (v == mTextStartRateMe) {
-			Anim.animate(this, mTextStartRateMe);
+		if (v == mButtonStartRateMe) {
+			Anim.animate(this, mButtonStartRateMe);
 			// Both buttons store the don't-show flag before leaving, so choosing either one ends
 			// the rating prompt.
 			XMLSettings.savePreferences(this, 
@@ -66,10 +66,10 @@ public class AcRateMeWith5Stars extends Activity implements IComponentsInitializ
 			// Open Android Market with the specific release
 			Values.applicationSearch(this, 
 					"http://market.android.com/details?id=" + getPackageName(), 
-					mTextStartRateMe);
+					mButtonStartRateMe);
 			finish();
-		} else if (v == mTextDontShow) {
-			Anim.animate(this, mTextDontShow);
+		} else if (v == mButtonDontShow) {
+			Anim.animate(this, mButtonDontShow);
 			XMLSettings.savePreferences(this, 
 					"EXTRA_RATE_ME_DONT_SHOW", 
 					true);
