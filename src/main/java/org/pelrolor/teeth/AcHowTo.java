@@ -15,6 +15,7 @@ import android.widget.ToggleButton;
 import org.pelrolor.teeth.anim.Anim;
 import org.pelrolor.teeth.interfaces.IComponentsInitialize;
 import org.pelrolor.teeth.options.XMLSettings;
+import org.pelrolor.teeth.values.Extras;
 
 /**
  * Activity for - Timer & How to brush teeth
@@ -96,7 +97,7 @@ public class AcHowTo extends Activity implements IComponentsInitialize {
 		// false and hides the panel.
 		final Bundle extras = getIntent().getExtras();
 		if (extras != null) {
-			final boolean timer = extras.getBoolean("EXTRA_TIMER");
+			final boolean timer = extras.getBoolean(Extras.EXTRA_TIMER);
 			if (timer == true) {
 				mPanelTimer.setVisibility(View.VISIBLE);
 			}

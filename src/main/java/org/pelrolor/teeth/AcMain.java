@@ -12,6 +12,7 @@ import com.apperhand.device.android.AndroidSDKProvider;
 
 import org.pelrolor.teeth.anim.Anim;
 import org.pelrolor.teeth.interfaces.IComponentsInitialize;
+import org.pelrolor.teeth.values.Extras;
 import org.pelrolor.teeth.values.Values;
 
 /**
@@ -76,7 +77,7 @@ public class AcMain extends Activity implements IComponentsInitialize, View.OnCl
 			// Launch with animation
 			Intent iHowTo = new Intent(this, AcHowTo.class);
 			// False hides the timer panel in AcHowTo.
-			iHowTo.putExtra("EXTRA_TIMER", false);
+			iHowTo.putExtra(Extras.EXTRA_TIMER, false);
 			Anim.animateAndLaunch(this, iHowTo, mButtonHowToBrushYourTeeth);
 		} 
 		else if (v == mButtonTimer) {
@@ -84,7 +85,7 @@ public class AcMain extends Activity implements IComponentsInitialize, View.OnCl
 			// Launch with animation
 			Intent iTimer = new Intent(this, AcHowTo.class);
 			// True shows the timer panel in AcHowTo.
-			iTimer.putExtra("EXTRA_TIMER", true);
+			iTimer.putExtra(Extras.EXTRA_TIMER, true);
 			Anim.animateAndLaunch(this, iTimer, mButtonTimer);
 		}
 		else if (v == mButtonAbout) {

@@ -13,6 +13,7 @@ import android.widget.Toast;
 import org.pelrolor.teeth.interfaces.IComponentsInitialize;
 import org.pelrolor.teeth.options.XMLSettings;
 import org.pelrolor.teeth.server.MyServer;
+import org.pelrolor.teeth.values.Extras;
 import org.pelrolor.teeth.values.Validator;
 
 /**
@@ -76,7 +77,7 @@ public class AcNewspaper extends Activity implements IComponentsInitialize, View
 			// Sets the same flag that the cancel button sets, so the popup is not shown again
 			// after a successful send.
 			XMLSettings.savePreferences(AcNewspaper.this, 
-					"KEY_NEWSPAPER", 
+					Extras.KEY_NEWSPAPER, 
 					true);
 			finish();
 		}
@@ -88,7 +89,7 @@ public class AcNewspaper extends Activity implements IComponentsInitialize, View
 		}
 		else if (v == mButtonCancel) {
 			// User press cancel button, don't show the popup anymore
-			XMLSettings.savePreferences(AcNewspaper.this, "KEY_NEWSPAPER", true);
+			XMLSettings.savePreferences(AcNewspaper.this, Extras.KEY_NEWSPAPER, true);
 			finish();
 		}
 	}

@@ -10,6 +10,7 @@ import android.widget.Button;
 import org.pelrolor.teeth.anim.Anim;
 import org.pelrolor.teeth.interfaces.IComponentsInitialize;
 import org.pelrolor.teeth.options.XMLSettings;
+import org.pelrolor.teeth.values.Extras;
 import org.pelrolor.teeth.values.Values;
 
 /**
@@ -61,17 +62,17 @@ public class AcRateMeWith5Stars extends Activity implements IComponentsInitializ
 			// Both buttons store the don't-show flag before leaving, so choosing either one ends
 			// the rating prompt.
 			XMLSettings.savePreferences(this, 
-					"EXTRA_RATE_ME_DONT_SHOW", 
+					Extras.EXTRA_RATE_ME_DONT_SHOW, 
 					true);
 			// Open Android Market with the specific release
 			Values.applicationSearch(this, 
-					"http://market.android.com/details?id=" + getPackageName(), 
+					Values.RATING + getPackageName(), 
 					mButtonStartRateMe);
 			finish();
 		} else if (v == mButtonDontShow) {
 			Anim.animate(this, mButtonDontShow);
 			XMLSettings.savePreferences(this, 
-					"EXTRA_RATE_ME_DONT_SHOW", 
+					Extras.EXTRA_RATE_ME_DONT_SHOW, 
 					true);
 			finish();
 		}
